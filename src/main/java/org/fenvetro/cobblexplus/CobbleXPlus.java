@@ -5,6 +5,7 @@ import org.fenvetro.cobblexplus.commands.CobbleXCommand;
 import org.fenvetro.cobblexplus.config.ConfigManager;
 import org.fenvetro.cobblexplus.listeners.AnvilListener;
 import org.fenvetro.cobblexplus.listeners.CraftListener;
+import org.fenvetro.cobblexplus.listeners.InteractListener;
 import org.fenvetro.cobblexplus.managers.CooldownManager;
 import org.fenvetro.cobblexplus.managers.RewardManager;
 import org.fenvetro.cobblexplus.utils.CobbleXItem;
@@ -37,6 +38,7 @@ public class CobbleXPlus extends JavaPlugin {
         // Register listeners
         getServer().getPluginManager().registerEvents(new CraftListener(this), this);
         getServer().getPluginManager().registerEvents(new AnvilListener(this), this);
+        getServer().getPluginManager().registerEvents(new InteractListener(this), this);
 
         getLogger().info("CobbleXPlus has been enabled!");
     }
