@@ -14,12 +14,12 @@ public class Inventory {
     public void clear() { Arrays.fill(items, null); }
     public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
 
-    // Each stack into the first empty slot
+    // Each stack into the first empty slot; none left, it is lost
     public void addItem(ItemStack... stacks) {
         for (ItemStack stack : stacks) {
             int slot = 0;
-            while (items[slot] != null && !items[slot].getType().isAir()) slot++;
-            items[slot] = stack;
+            while (slot < items.length && items[slot] != null && !items[slot].getType().isAir()) slot++;
+            if (slot < items.length) items[slot] = stack;
         }
     }
 }
