@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the server; a title only shows in a client.
+// Stand-in for Bukkit's static access; a title only shows in a client.
 package org.bukkit;
 
 import net.kyori.adventure.text.Component;

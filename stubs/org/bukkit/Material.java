@@ -3,7 +3,7 @@ package org.bukkit;
 
 public enum Material {
     AIR, COBBLESTONE, MOSSY_COBBLESTONE, PAPER, RED_STAINED_GLASS_PANE, LIME_STAINED_GLASS_PANE,
-    IRON_INGOT, GOLD_INGOT, DIAMOND, EMERALD;
+    IRON_INGOT, GOLD_INGOT, DIAMOND;
 
     public boolean isAir() { return this == AIR; }
 

@@ -20,7 +20,6 @@ public class Server {
     public Map<String, Command> getCommandMap() { return commandMap; }
     public Player getPlayerExact(String name) { return players.get(name); }
 
-    // Stand-in: a player joins
     public Player join(String name, boolean op) {
         players.put(name, new Player(name, op));
         return getPlayerExact(name);

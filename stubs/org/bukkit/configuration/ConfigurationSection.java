@@ -30,7 +30,7 @@ public class ConfigurationSection {
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
     public double getDouble(String path) { return get(path) instanceof Number number ? number.doubleValue() : 0; }
     public boolean getBoolean(String path) { return get(path) instanceof Boolean value && value; }
-    public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(map.keySet()); }
+    public Set<String> getKeys(boolean deep) { return map.keySet(); }
     public ItemStack getItemStack(String path) { return get(path) instanceof Map<?, ?> item ? ItemStack.deserialize((Map<String, Object>) item) : null; }
 
     public List<String> getStringList(String path) {

@@ -1,4 +1,4 @@
-// The start, in the host's place: runs the plug-in plugin.yml names for one op player, line by line.
+// The start, in the host's place: runs the plug-in for one op player, a command a line.
 package org.bukkit.craftbukkit;
 
 import java.io.*;
@@ -26,7 +26,6 @@ public class Main {
                 if (open.getItem(slot) != null) System.out.println(slot + ": " + open.getItem(slot));
             }
         });
-        player.closeInventory();
         plugin.onDisable();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a crafting table's CraftingInventory: slot 0 the result, 1-9 the grid.
+// Stand-in for Bukkit's CraftingInventory: slot 0 the result, 1-9 the grid.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's ItemStack; in YAML only its type and amount are kept.
 package org.bukkit.inventory;
 
-import java.util.*;
+import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -29,12 +29,7 @@ public class ItemStack {
         return copy;
     }
 
-    public Map<String, Object> serialize() {
-        Map<String, Object> map = new LinkedHashMap<>(Map.of("==", "org.bukkit.inventory.ItemStack"));
-        map.put("type", type.name());
-        map.put("amount", amount);
-        return map;
-    }
+    public Map<String, Object> serialize() { return Map.of("==", "org.bukkit.inventory.ItemStack", "type", type.name(), "amount", amount); }
 
     public static ItemStack deserialize(Map<String, Object> map) {
         return new ItemStack(Material.valueOf((String) map.get("type")), (Integer) map.getOrDefault("amount", 1));

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PersistentDataContainer: values by key, each with its data type.
+// Stand-in for Bukkit's PersistentDataContainer.
 package org.bukkit.persistence;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration, with YamlConfiguration's loading: a missing file loads empty.
+// Stand-in for Bukkit's FileConfiguration, with YamlConfiguration's loading.
 package org.bukkit.configuration.file;
 
 import java.io.*;

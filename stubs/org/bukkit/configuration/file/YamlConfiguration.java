@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration: its loading is in FileConfiguration.
+// Stand-in for Bukkit's YamlConfiguration.
 package org.bukkit.configuration.file;
 
 public class YamlConfiguration extends FileConfiguration {

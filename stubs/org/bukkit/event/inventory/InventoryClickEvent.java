@@ -13,11 +13,8 @@ public class InventoryClickEvent extends Event {
     private final boolean shiftClick;
 
     public InventoryClickEvent(Inventory inventory, Player whoClicked, int rawSlot, boolean rightClick, boolean shiftClick) {
-        this.inventory = inventory;
-        this.whoClicked = whoClicked;
-        this.rawSlot = rawSlot;
-        this.rightClick = rightClick;
-        this.shiftClick = shiftClick;
+        this.inventory = inventory; this.whoClicked = whoClicked; this.rawSlot = rawSlot;
+        this.rightClick = rightClick; this.shiftClick = shiftClick;
     }
 
     public Inventory getInventory() { return inventory; }

@@ -12,9 +12,7 @@ public class PlayerInteractEvent extends Event {
     private final ItemStack item;
 
     public PlayerInteractEvent(Player player, Action action, ItemStack item) {
-        this.player = player;
-        this.action = action;
-        this.item = item;
+        this.player = player; this.action = action; this.item = item;
     }
 
     public Player getPlayer() { return player; }

@@ -17,7 +17,7 @@ public class ItemMeta {
     public boolean hasLore() { return lore != null; }
     public List<Component> lore() { return lore; }
     public void lore(List<Component> lore) { this.lore = lore; }
-    public boolean addEnchant(Enchantment enchant, int level, boolean unsafe) { return true; }
+    public void addEnchant(Enchantment enchant, int level, boolean unsafe) { }
     public void addItemFlags(ItemFlag... flags) { }
     public PersistentDataContainer getPersistentDataContainer() { return data; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Paper's JavaPlugin: its data in plugins/<name> under the server's folder.
+// Stand-in for Paper's JavaPlugin: its data in plugins/<name>.
 package org.bukkit.plugin.java;
 
 import java.io.*;

@@ -13,10 +13,6 @@ public class Reward {
         this.chance = chance;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public ItemStack getItem() {
         return item;
     }
