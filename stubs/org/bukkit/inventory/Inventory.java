@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Inventory and PlayerInventory (slot 0 the main hand).
+// Stand-in for Bukkit's Inventory and PlayerInventory (slot 0 the main hand); stacks don't merge.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
@@ -14,12 +14,12 @@ public class Inventory {
     public void clear() { Arrays.fill(items, null); }
     public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
 
-    // Each stack into the first empty slot; none left, it is lost
+    public int firstEmpty() {
+        for (int slot = 0; slot < items.length; slot++) if (items[slot] == null || items[slot].getType().isAir()) return slot;
+        return -1;
+    }
+
     public void addItem(ItemStack... stacks) {
-        for (ItemStack stack : stacks) {
-            int slot = 0;
-            while (slot < items.length && items[slot] != null && !items[slot].getType().isAir()) slot++;
-            if (slot < items.length) items[slot] = stack;
-        }
+        for (ItemStack stack : stacks) if (firstEmpty() >= 0) items[firstEmpty()] = stack;
     }
 }

@@ -46,6 +46,10 @@ class CobbleXPlusTest {
         assertTrue(sender.getMessages().get(sender.getMessages().size() - 1).startsWith(message));
     }
 
+    private void fillInventory() {
+        for (int i = 0; i < 36; i++) admin.getInventory().setItem(i, new ItemStack(PAPER));
+    }
+
     private Reward reward(Material type) {
         return plugin.getRewardManager().getAllRewards().values().stream()
                 .filter(r -> r.getItem().getType() == type).findFirst().orElse(null);
@@ -54,7 +58,6 @@ class CobbleXPlusTest {
     @Test
     void enableWritesFilesAndRewardsOutliveARestart() {
         assertEquals(3, plugin.getDataFolder().list().length);
-        assertNotNull(plugin.getCommand("cobblex").getExecutor());
         plugin.getRewardManager().addReward(new ItemStack(PAPER), 7.5);
         plugin.onDisable();
         plugin = new CobbleXPlus();
@@ -66,8 +69,7 @@ class CobbleXPlusTest {
     @Test
     void dropShowsRewardsByChanceWithRealChance() {
         server.dispatchCommand(admin, "cobblex drop");
-        Inventory gui = admin.getOpenInventory();
-        assertTrue(gui.getItem(0).getItemMeta().toString().contains("Chance: 30.00, Real chance: 60.00%"));
+        assertTrue(admin.getOpenInventory().getItem(0).getItemMeta().toString().contains("Chance: 30.00, Real chance: 60.00%"));
     }
 
     @Test
@@ -118,6 +120,8 @@ class CobbleXPlusTest {
         assertTold(console, "cobblex give Admin 1.5", "The amount");
         assertEquals(3, plugin.getRewardManager().getAllRewards().size());
         assertNull(admin.getInventory().getItem(1));
+        fillInventory();
+        assertTold(console, "cobblex give Admin", "Admin has no");
     }
 
     @Test
@@ -127,6 +131,10 @@ class CobbleXPlusTest {
         Arrays.setAll(matrix, i -> new ItemStack(COBBLESTONE, 64));
         grid.setMatrix(matrix);
         call(new PrepareItemCraftEvent(grid));
+        fillInventory();
+        call(new InventoryClickEvent(grid, admin, 0, false, false));
+        assertArrayEquals(matrix, grid.getMatrix());
+        admin.getInventory().clear();
         assertTrue(call(new InventoryClickEvent(grid, admin, 0, false, false)).isCancelled());
         assertArrayEquals(new ItemStack[9], grid.getMatrix());
         assertTrue(CobbleXItem.isCobblex(admin.getInventory().getItem(0)));
@@ -148,9 +156,12 @@ class CobbleXPlusTest {
     @Test
     void rightClickOpensOneCobblexThenTheCooldownRefuses() {
         ItemStack held = CobbleXItem.create(2);
+        fillInventory();
+        call(new PlayerInteractEvent(admin, Action.RIGHT_CLICK_AIR, held));
         call(new PlayerInteractEvent(admin, Action.LEFT_CLICK_AIR, held));
         call(new PlayerInteractEvent(admin, Action.RIGHT_CLICK_AIR, new ItemStack(COBBLESTONE)));
         assertTrue(admin.getMessages().isEmpty());
+        admin.getInventory().clear();
 
         assertTrue(call(new PlayerInteractEvent(admin, Action.RIGHT_CLICK_AIR, held)).isCancelled());
         assertNotNull(reward(admin.getInventory().getItem(0).getType()));

@@ -46,6 +46,7 @@ public class CobbleXCommand implements CommandExecutor {
             if (target == null) return tell(sender, "player-not-found", Map.of("player", args[1]));
             double amount = args.length > 2 ? parse(args[2]) : 1;
             if (!(amount >= 1 && amount == (int) amount)) return tell(sender, "invalid-amount", Map.of());
+            if (target.getInventory().firstEmpty() == -1) return tell(sender, "inventory-full", Map.of("player", args[1]));
 
             target.getInventory().addItem(CobbleXItem.create((int) amount));
             tell(sender, "cobblex-given", Map.of("player", target.getName(), "amount", String.valueOf((int) amount)));

@@ -32,6 +32,7 @@ public class CraftListener implements Listener {
         if (!CobbleXItem.isCobblex(inventory.getResult()) || !isFullOfCobblestone(inventory)) return;
 
         event.setCancelled(true);
+        if (event.getWhoClicked().getInventory().firstEmpty() == -1) return;
         inventory.setMatrix(new ItemStack[9]);
         inventory.setResult(null);
         ((Player) event.getWhoClicked()).getInventory().addItem(CobbleXItem.create(1));

@@ -29,6 +29,7 @@ public class InteractListener implements Listener {
             player.sendMessage(plugin.getConfigManager().getMessage("cooldown", Map.of("seconds", String.valueOf(seconds))));
             return;
         }
+        if (player.getInventory().firstEmpty() == -1) return;
 
         item.setAmount(item.getAmount() - 1);
         plugin.getRewardManager().rollRewards(1).forEach(player.getInventory()::addItem);
