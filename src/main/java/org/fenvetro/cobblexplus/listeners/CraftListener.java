@@ -1,7 +1,6 @@
 package org.fenvetro.cobblexplus.listeners;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -35,7 +34,7 @@ public class CraftListener implements Listener {
         if (event.getWhoClicked().getInventory().firstEmpty() == -1) return;
         inventory.setMatrix(new ItemStack[9]);
         inventory.setResult(null);
-        ((Player) event.getWhoClicked()).getInventory().addItem(CobbleXItem.create(1));
+        event.getWhoClicked().getInventory().addItem(CobbleXItem.create(1));
     }
 
     private boolean isFullOfCobblestone(CraftingInventory inventory) {
