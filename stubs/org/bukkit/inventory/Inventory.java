@@ -20,6 +20,9 @@ public class Inventory {
     }
 
     public void addItem(ItemStack... stacks) {
-        for (ItemStack stack : stacks) if (firstEmpty() >= 0) items[firstEmpty()] = stack;
+        for (ItemStack stack : stacks) {
+            int slot = firstEmpty();
+            if (slot >= 0) items[slot] = stack;
+        }
     }
 }
